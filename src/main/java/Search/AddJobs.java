@@ -1,0 +1,141 @@
+package Search;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Adds one job entry to an XML file whose root holds category elements, each holding job elements.
+ * Every call rereads the file and writes the whole document back.
+ */
+public class AddJobs
+{
+     public String  database ;
+     public String response="";
+     String params[];
+  /**
+   * info needs at least six entries: existing category, new category, experience, type, location
+   * and the job text. Entries past the sixth are ignored.
+   */
+  public AddJobs(String db,String info[])
+  {
+    params=new String[6];
+    database=db;
+    params[0]= info[0];
+    params[1]= info[1];
+    params[2]= info[2];
+    params[3]= info[3];
+    params[4]= info[4];
+    params[5]= info[5];
+
+  }
+  /**
+   * A missing file yields a fresh document with an empty "jobs" root. A read or parse failure is
+   * only printed and null is returned, which makes insertJob fail inside its catch block.
+   */
+  public Document getDocument(DocumentBuilder builder)
+  {
+   Document xmlDocument=null;
+   try
+   {
+      File file=new File(database);
+       if(file.exists())
+        xmlDocument=builder.parse(file);
+       else
+       {
+          xmlDocument=builder.newDocument();
+          xmlDocument.appendChild(xmlDocument.createElement("jobs"));
+       }
+    }
+    catch(Exception e)
+    {
+       System.out.println(e);
+    }
+    return xmlDocument;
+}
+/*Inserts a new job into the jobs database (*.xml file)*/
+public String insertJob()
+{
+   try
+   {
+      DocumentBuilderFactory xmlDocumentBuilderFactory=DocumentBuilderFactory.newInstance();
+      DocumentBuilder xmlDocumentBuilder=null;
+      xmlDocumentBuilderFactory.setValidating(false);
+      xmlDocumentBuilderFactory.setIgnoringElementContentWhitespace(false);
+      xmlDocumentBuilder=xmlDocumentBuilderFactory.newDocumentBuilder();
+      Document xmldocument=getDocument(xmlDocumentBuilder);
+      Element e=xmldocument.getDocumentElement();
+      NodeList list=e.getChildNodes();
+      Element categoryElement=null;
+        if(params[1].length()!=0)
+       {
+          // Only direct children of the root are compared, and whitespace text nodes appear here
+          // as "#text".
+          for(int i=0;i<list.getLength();i++)
+          {
+                 if(list.item(i).getNodeName().toString().equals(params[1]))
+                 {
+                       return "<BR><BR><center><h4>Sorry ! Specified Category Already Exist Please Choose Another Category</center></h4><BR><BR><center><a href='javascript:history.back()'>Continue</a>&nbsp;&nbsp;||&nbsp;&nbsp;<a href='javascript:self.close()'>Exit</a><Br><BR>";
+                 }
+          }
+          // Created detached; it is attached only when no element named params[0] exists.
+          categoryElement=xmldocument.createElement(params[1]);
+       }
+
+
+        Element jobs=xmldocument.createElement("job");
+        jobs.setAttribute("experience",params[2]);
+                 jobs.setAttribute("type",params[3]);
+                 jobs.setAttribute("location",params[4]);
+                 jobs.appendChild(xmldocument.createTextNode(params[5]));
+        Node node=null;
+         // If category already exits ...
+               if(e.getElementsByTagName(params[0]).item(0)!=null)
+               {
+                  // This lookup searches the whole tree in document order, so the job goes under
+                  // the first element with that name at any depth.
+                  node=(Node)e.getElementsByTagName(params[0]).item(0);
+                  node.appendChild(jobs);
+               }
+               // If new category introduces ...
+               else
+               {
+                  // If params[1] was empty, categoryElement is still null here, and the exception
+                  // is reported by the catch block as an HTML message.
+                  categoryElement.appendChild(jobs);
+               }
+        // The detached new category is not reachable from the root, so this lookup gives the same
+        // answer as the one above.
+        if(e.getElementsByTagName(params[0]).item(0)==null)
+          e.appendChild(categoryElement);
+        DOMSource source = new DOMSource(xmldocument);
+        // Opening the stream truncates the file at once; the whole document, old entries included,
+        // is then written back.
+        StreamResult result = new StreamResult(new FileOutputStream(database));
+        // Write the DOM document to the file
+        Transformer xformer = TransformerFactory.newInstance().newTransformer();
+        xformer.transform(source, result);
+        // Appended, not assigned, so a second call on the same instance returns
+        // "addanotheraddanother".
+        response+="addanother";
+   }
+   catch(Exception e)
+   {
+     response=response+"<BR><BR><center><h4>"+e+"</center></h4><BR><BR>";
+         response+="<center><a href='javascript:history.back()'>Continue</a>&nbsp;&nbsp;||&nbsp;&nbsp;<a href='javascript:self.close()'>Exit</a><Br><BR>";
+   }
+   return response;
+
+ }
+}

@@ -1,0 +1,274 @@
+package Search;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.StringTokenizer;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class ProductSearch 
+{
+	public String database = "", explore = "";
+	Vector attr = new Vector();
+	Vector node = new Vector();
+	Vector pname = new Vector();
+	Vector ucost = new Vector();
+	Vector vcomp = new Vector();
+	Vector wmail = new Vector();
+	// attribute i of a product element goes into vectors[i]
+	Object []vectors = { pname,ucost,vcomp,wmail};
+	String sbuffer="";
+public  ProductSearch(String dbase,String category)
+{
+	database     = dbase;
+	explore      = category;
+	
+}
+public void parser()
+{	
+	try
+	{
+	DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+	DocumentBuilder domBuilder     = null;
+	Document doc                   = null;
+	factory.setValidating(false);
+	factory.setIgnoringElementContentWhitespace(false);
+	factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+	factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+	domBuilder = factory.newDocumentBuilder();
+	doc        = domBuilder.parse(new File(database));
+	Element ell    = doc.getDocumentElement();
+	NodeList nl    = ell.getChildNodes();
+	for(int l=0;l<nl.getLength();l++)
+	{
+		if(nl.item(l).getNodeType() == Node.ELEMENT_NODE)
+			if(nl.item(l).getNodeName().equals(explore))
+			{
+			NodeList nll =  nl.item(l).getChildNodes();
+			for(int k=0;k<nll.getLength();k++)
+			{
+				if(nll.item(k).getNodeType() == Node.ELEMENT_NODE)
+				{
+				Node  ce = nll.item(k);
+				NamedNodeMap  elementAttributes = ce.getAttributes();
+				if(elementAttributes!=null && elementAttributes.getLength() > 0)
+				{
+					int numAttributes = elementAttributes.getLength();
+					for(int i = 0; i < numAttributes; i++)
+					{
+						Node attribute = elementAttributes.item(i);
+						((Vector)vectors[i]).addElement(attribute.getNodeValue());
+					}
+					this.node.addElement(nll.item(k).getChildNodes().item(0).getNodeValue());
+				}
+			 }	
+			}	
+			}
+	}
+	}
+	catch(Exception e)
+	{
+	}
+}	
+		public String getString(HttpServletRequest req,String param)
+	{ 
+		String value = "";
+		try
+		{
+			value = req.getParameter(param)!=null ? req.getParameter(param):"";
+		}
+		catch (Exception e) { }
+		return value;
+	} 
+	public String getString(HttpServletRequest req,String param,String Default)
+	{
+		String value = Default;
+		 try
+		 {
+			 value  = req.getParameter(param)!=null ? req.getParameter(param):Default;
+		 }
+		 catch (Exception e) { }
+		return value;
+	}
+  	public int getInteger(HttpServletRequest req,String param)
+	{
+		 int value = 0;
+		 try
+		 {
+			 value = req.getParameter(param)!=null ? Integer.valueOf(req.getParameter(param)).intValue():0;
+		 }
+		 catch (Exception e) { }
+		 return value;
+	}
+	public int getInteger(HttpServletRequest req,String param,int Default)
+	{  
+		 int value = Default;
+		 try
+		 {
+			 if(param!=null)
+			 value = req.getParameter(param)!=null ? Integer.valueOf(req.getParameter(param)).intValue():Default;
+		 }
+		 catch (Exception e) { }
+		 return value;
+	} 
+	 public void Print(PrintWriter out,String msg) throws IOException
+	{
+		out.println(msg);
+	}
+	public String getReplace(String quest,String convert)
+	{
+		StringTokenizer token = new StringTokenizer(quest.toLowerCase()," ");
+		Vector match          = new Vector();
+		while(token.hasMoreTokens())
+		{
+			match.addElement(token.nextToken());
+		}
+		for(int m=0;m<match.size();m++)
+		{
+			convert = convert.toLowerCase().replaceAll(Pattern.quote(match.elementAt(m).toString()),Matcher.quoteReplacement("<span style='color:green;background:ivory'>"+match.elementAt(m)+"</span>"));
+		}
+		return convert;
+	}
+	private static String escapeHtml(String text)
+	{
+		if(text==null)
+			return null;
+		return text.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
+	}
+	public static Vector findMatches(String results[][],String quest)
+	{
+		String data          = quest.trim();
+		StringTokenizer  keywords    = new StringTokenizer(data," ");
+		Vector kword         = new Vector();
+		Vector matches       = new Vector();
+		while(keywords.hasMoreTokens())
+			{  kword.addElement(keywords.nextToken().toString());  }
+		for(int t=0;t<results.length;t++)
+		{
+			for(int k=0;k<kword.size();k++)
+			{
+				if(results[t][4].toLowerCase().indexOf(kword.elementAt(k).toString().toLowerCase()) > -1)
+					{ if(kword.elementAt(k)!=null) matches.addElement(""+t);  }
+			}
+		}
+		return matches;
+	}
+	 public String [][] getRecords()
+	{
+		if(attr.size()==0)
+		parser();
+		String records[][] = new String [pname.size()][5];
+		for(int i=0;i<pname.size();i++)
+			{
+			  records[i][0]=pname.elementAt(i).toString();
+			  records[i][1]=ucost.elementAt(i).toString();
+			  records[i][2]=vcomp.elementAt(i).toString();
+			  records[i][3]=wmail.elementAt(i).toString();
+			  records[i][4]=node.elementAt(i).toString();
+			}
+		return records;
+	}
+  public String getSearchResults(int pageno,int limit,String query,String hlight,String qstring)
+{
+	String sbuffer = "";
+	String records[][] = getRecords();
+	qstring = escapeHtml(qstring);
+	Vector arr   = findMatches(records,query);
+	Vector temp  = new Vector();
+	Vector parts = new Vector();
+	Vector splitt= new Vector();
+	if(arr.size()==0)
+	{
+		return "<center><h1><font face=tahoma color=maroon>Sorry ! No Matches Found To Ur Query  <span style='color:blue'>\"&nbsp;"+escapeHtml(query)+"&nbsp;\"</span></h1></center>";
+	}
+	for(int k=0;k<arr.size();k++)
+	{
+		String item = arr.elementAt(k).toString();
+		if(!temp.contains(item))
+		temp.addElement(item);
+	}
+	// record indexes joined by "|", pages separated by "_"
+	String tks = "";
+	for(int me=0;me<temp.size();me++)
+	{
+		String chk = ((me+1)%limit==0)?"_":"|";
+		if(temp.size() > limit)
+			tks +=temp.elementAt(me).toString()+chk;
+		else
+			tks +=temp.elementAt(me)+"|";
+	}
+	tks= tks.substring(0,tks.length()-1);
+	StringTokenizer paging=new StringTokenizer(tks,"_");
+	while(paging.hasMoreTokens())
+		parts.addElement(paging.nextToken());
+	String npage="";
+	for(int t=0;t<parts.size();t++)
+	{
+		if(t==pageno)
+			npage +="<font face=arial color=red>"+(t+1)+"&nbsp;&nbsp;&nbsp;&nbsp;";
+		else
+			npage +="<a href='"+qstring+"&pageno="+t+"'>"+(t+1)+"</a>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;";
+	}
+	StringTokenizer splt = new StringTokenizer(parts.elementAt(pageno).toString(),"|");
+	while(splt.hasMoreTokens())
+		splitt.addElement(splt.nextToken());
+	int count    = parts.size();
+	int cr       = 0;
+	String recfrom = "";
+	if(count > 1)
+	{
+			String tocheck = splitt.elementAt(0).toString();
+			for(int s=0;s<temp.size();s++)
+			{
+				if(temp.elementAt(s).equals(tocheck))
+					{
+						cr =  (temp.size() < s+limit)?temp.size():s+limit;
+						recfrom = "Records of :"+(s+1)+"-"+cr;
+					}
+			}
+	}
+	boolean ud   = false;
+	String nxpvs = "";
+	if(pageno >0)
+		nxpvs += "[&nbsp;&nbsp;<a href='"+qstring+"&pageno="+(pageno-1)+"'>&lt;&lt;Previous</a>&nbsp;&nbsp;]&nbsp;&nbsp;&nbsp;";
+	if(pageno < parts.size()-1)
+		nxpvs += "[&nbsp;&nbsp;<a href='"+qstring+"&pageno="+(pageno+1)+"'>Next&gt;&gt;</a>&nbsp;&nbsp;]&nbsp;&nbsp;&nbsp;";
+	sbuffer +="<table width=780 align=center cellspacing=0 cellpadding=4>";
+	sbuffer +="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;["+"<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+temp.size()+"</TD></TR>";
+	if(parts.size() >1)
+	{
+		sbuffer +="<TR bgcolor=wheat><TD align=center colspan=4>Page&nbsp;&nbsp;&nbsp;:"+npage+"&nbsp;&nbsp;</TD></TR>";
+		sbuffer +="<TR bgcolor=oldlace><TD align=right width=260>Displaying Page :&nbsp;[<font color=blue>"+(pageno+1)+"&nbsp;of&nbsp;"+count+"&nbsp;]</font><TD width=260 align=center>"+recfrom+"<TD  width=260>"+nxpvs+"</TD></TR>";
+	}
+	sbuffer +="</table>";
+	sbuffer +="<table width=780 align=center cellspacing=0 cellpadding=4>";
+	sbuffer +="<tr bgcolor=lightgreen><Th nowrap>Product Name<th nowrap>Unit Cost<TH nowrap>Vendor/Company<th nowrap>Website/E-mail<TH nowrap>Description</TH></tr>";
+	for(int sar=0;sar<splitt.size();sar++)
+	{
+		int range = Integer.parseInt(splitt.elementAt(sar).toString());
+		ud   = !ud;
+		String desc        = "";
+		String bgcolor     = ud?"whitesmoke":"lightslategray";
+		String color       = ud?"lightslategray":"whitesmoke";
+		desc =  hlight.equals("no")?records[range][4]:getReplace(query,records[range][4]);
+		sbuffer +="<TR bgcolor="+bgcolor+"><TD  style='padding-left:10px;color:"+color+"'>"+records[range][0]+"</TD>";
+		sbuffer +="<TD style='padding-left:10px;color:"+color+"'>"+records[range][1]+"</TD>";
+		sbuffer +="<TD style='padding-left:10px;color:"+color+"'>"+records[range][2]+"</TD>";
+		sbuffer +="<TD style='padding-left:10px;color:"+color+"'>"+records[range][3]+"</TD>";
+		sbuffer +="<TD style='padding-left:10px;color:"+color+"'>"+desc+"</TD></TR>";
+	}
+	return sbuffer;
+}
+}
