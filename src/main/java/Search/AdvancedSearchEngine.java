@@ -150,7 +150,7 @@ return text.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace
 }
 
 public Vector findMatches(String results[][],String quest){
-String data= quest.trim();
+String data= quest.trim().toLowerCase();
 StringTokenizer keywords=new StringTokenizer(data," ");
 Vector kword=new Vector();
 Vector matches=new Vector();
