@@ -180,8 +180,8 @@ public class JobSearch
    
    /**
     * Returns the indexes, as strings, of records whose description contains a keyword, ignoring
-    * case. Filters are compared against lowercased fields, so only lowercase filters can match,
-    * and an empty filter matches everything. An index repeats once per matching keyword.
+    * case. Filters match their fields regardless of case, and an empty filter matches everything.
+    * An index repeats once per matching keyword.
     */
    public Vector findMatches(String results[][],String quest)
    {
@@ -200,9 +200,9 @@ public class JobSearch
          for(int k=0;k<kword.size();k++)
          {
             if(results[t][3].toLowerCase().indexOf(kword.elementAt(k).toString().toLowerCase())>-1){
-   		    if(results[t][0].toLowerCase().indexOf(experience)!=-1){
-                      if(results[t][1].toLowerCase().indexOf(jtype)!=-1){
-                         if(results[t][2].toLowerCase().indexOf(jlocation)!=-1){
+   		    if(results[t][0].toLowerCase().indexOf(experience.toLowerCase())!=-1){
+                      if(results[t][1].toLowerCase().indexOf(jtype.toLowerCase())!=-1){
+                         if(results[t][2].toLowerCase().indexOf(jlocation.toLowerCase())!=-1){
            		     matches.addElement(t+"");
                           }//----------- location
                        }//--------jtype
