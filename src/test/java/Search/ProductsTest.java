@@ -1,0 +1,47 @@
+package Search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ProductsTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void searchFindsAnAddedProductWithItsColumnsAndNotSpecifiedForEmptyFields()
+    {
+        String db = folder.getRoot() + "/products.xml";
+        assertEquals("addanother", new AddProducts(db, new String[]{"", "laptops", "ThinBook 14", "45000", "Acme Computers",
+                "sales@acme.example", "Light laptop with long battery"}).insertProduct());
+        assertEquals("addanother", new AddProducts(db, new String[]{"laptops", "", "", "", "", "", "Refurbished laptop"}).insertProduct());
+        assertEquals("addanother", new AddProducts(db, new String[]{"", "phones", "Phone X", "12000", "Beta Mobiles",
+                "www.beta.example", "Phone with a battery"}).insertProduct());
+
+        String found = new ProductSearch(db, "laptops").getSearchResults(0, 5, "Battery", "no", "ProductSearch.jsp?query=q");
+        String td = "<TD style='padding-left:10px;color:lightslategray'>";
+        assertTrue(found.contains("'>ThinBook 14</TD>" + td + "45000</TD>" + td + "Acme Computers</TD>" + td + "sales@acme.example</TD>"
+                + td + "Light laptop with long battery</TD>"));
+        assertFalse(found.contains("Phone X"));
+        assertFalse(found.contains("Refurbished"));
+
+        String empty = new ProductSearch(db, "laptops").getSearchResults(0, 5, "refurbished", "no", "ProductSearch.jsp?query=q");
+        assertTrue(empty.contains("'>Not Specified</TD>" + td + "Not Specified</TD>" + td + "Not Specified</TD>" + td + "Not Specified</TD>"
+                + td + "Refurbished laptop</TD>"));
+    }
+
+    @Test
+    public void aNewCategoryWhoseNameExistsIsRefused()
+    {
+        String db = folder.getRoot() + "/products.xml";
+        new AddProducts(db, new String[]{"", "laptops", "A", "1", "B", "C", "first"}).insertProduct();
+        String answer = new AddProducts(db, new String[]{"", "laptops", "D", "2", "E", "F", "second"}).insertProduct();
+        assertTrue(answer.contains("Specified Category Already Exist"));
+        assertTrue(new ProductSearch(db, "laptops").getSearchResults(0, 5, "second", "no", "q").contains("No Matches"));
+    }
+}
