@@ -25,8 +25,8 @@ public class  YellowPagesSearch {
 	Vector phoneno = new Vector();
 	Vector website = new Vector();
 	Vector email = new Vector();
-	// attribute i of each entry is stored in vectors[i]
-	Object[] vectors = { address, company, phoneno, website, email};		
+	// attribute i of each entry, in name order, is stored in vectors[i]
+	Object[] vectors = { address, company, email, phoneno, website};		
 	Vector attr = new Vector();
 	Vector node = new Vector();
 	
