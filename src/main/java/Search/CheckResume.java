@@ -44,10 +44,10 @@ int count=0;
       for (int i = 0; i < nl.getLength(); i++) {
       ud=!ud;
         count++;
-        String mailid= nl.item(i).getChildNodes().item(0).getChildNodes().item(0).getNodeValue();
-        String title= nl.item(i).getChildNodes().item(1).getChildNodes().item(0).getNodeValue();
-        String jcode= nl.item(i).getChildNodes().item(2).getChildNodes().item(0).getNodeValue();
-        String path= nl.item(i).getChildNodes().item(3).getChildNodes().item(0).getNodeValue();
+        String mailid= escapeHtml(nl.item(i).getChildNodes().item(0).getChildNodes().item(0).getNodeValue());
+        String title= escapeHtml(nl.item(i).getChildNodes().item(1).getChildNodes().item(0).getNodeValue());
+        String jcode= escapeHtml(nl.item(i).getChildNodes().item(2).getChildNodes().item(0).getNodeValue());
+        String path= escapeHtml(nl.item(i).getChildNodes().item(3).getChildNodes().item(0).getNodeValue());
         String bgcolor=ud?"whitesmoke":"lightslategray";
         String color=ud?"lightslategray":"whitesmoke";
         response+="<TR bgcolor='"+bgcolor+"'>";
@@ -67,5 +67,10 @@ response+="<script>alert('Sorry ! No Resumes Found');self.close();</script>";
 response="<BR><BR><BR><center><h4>"+e+"</h4></center><br><br>";
 }
 return response;
+}
+
+/** Escapes HTML special characters */
+private static String escapeHtml(String text){
+return text.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
 }
 }

@@ -37,8 +37,8 @@ public class PostResume
   }
 
   /**
-   * Parses the existing file, or starts a resumes root holding one empty resume element. Returns
-   * null on a parse failure, which makes uploadResume fail through its catch.
+   * Parses the existing file, or starts a resumes root holding one empty resume element. A parse
+   * failure is thrown with its cause, which uploadResume reports through its catch.
    */
   public Document getDocument(DocumentBuilder db) {
                Document doc=null;
@@ -53,7 +53,7 @@ public class PostResume
                    el.appendChild(res);
                    doc.appendChild(el);
 
-               }catch(Exception e){ System.out.println(e); }
+               }catch(Exception e){ throw new IllegalStateException(e); }
                return doc;
   } 
 
@@ -106,10 +106,12 @@ public class PostResume
             //creating xml
                DOMSource ds=new DOMSource(doc);
                // Rewrites the whole file with the updated document.
-               StreamResult sr=new StreamResult(new FileOutputStream(database));                            
+               try(FileOutputStream out=new FileOutputStream(database)){
+               StreamResult sr=new StreamResult(out);
                TransformerFactory tfac=TransformerFactory.newInstance();
                Transformer trans=tfac.newTransformer();
                trans.transform(ds,sr);                
+               }
                response+="<BR><BR><center><h4>Congractulations ! Resume Uploading Completed Successfully!</h4></center><BR><BR>";
                response+="<center><a href='javascript:history.back()'>Continue</a></center><BR><BR>";                        
                }catch(Exception e){

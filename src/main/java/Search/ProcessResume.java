@@ -47,6 +47,8 @@ public class ProcessResume
                 {
                    for(int i=0;i<nl.getLength();i++)
                    {
+                       // A user whose mail id can't be read is skipped, not compared under the last one read.
+                       mailid=null;
                        try {
                             mailid=nl.item(i).getChildNodes().item(0).getChildNodes().item(0).getNodeValue();
                        }catch(Exception e){ }
@@ -66,10 +68,12 @@ public class ProcessResume
             //creating xml
                DOMSource ds=new DOMSource(doc);
                // The file is rewritten even when nothing matched.
-               StreamResult sr=new StreamResult(new FileOutputStream(database));
+               try(FileOutputStream out=new FileOutputStream(database)){
+               StreamResult sr=new StreamResult(out);
                TransformerFactory tfac=TransformerFactory.newInstance();
                Transformer trans=tfac.newTransformer();
                trans.transform(ds,sr);
+               }
            
                  // Success returns this marker instead of HTML.
                  response+="deleteanother";

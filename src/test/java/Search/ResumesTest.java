@@ -41,6 +41,16 @@ public class ResumesTest
     }
 
     @Test
+    public void markupInAResumeIsListedAsText()
+    {
+        post("dan@example.org", "<b>Lead</b>", "A&B", "dan's cv.doc");
+        String list = new CheckResume(db).displayResumes();
+        assertTrue(list.contains(">&lt;b&gt;Lead&lt;/b&gt;</td>"));
+        assertTrue(list.contains(">A&amp;B</td>"));
+        assertTrue(list.contains(">dan&#39;s cv.doc</a>"));
+    }
+
+    @Test
     public void processResumeDeletesTheTickedMailIdsAndKeepsTheOthers()
     {
         assertEquals("deleteanother", new ProcessResume(db).deleteResume(new String[]{"ann@example.org", "cid@example.org"}));
