@@ -36,7 +36,7 @@ public class AddUrls
   }
   /**
    * A missing file yields a fresh document with an empty "topics" root. A read or parse failure is
-   * only printed and null is returned, which makes insertURL fail inside its catch block.
+   * thrown with its cause, which insertURL reports inside its catch block.
    */
   public Document getDocument(DocumentBuilder builder)
   {
@@ -54,7 +54,7 @@ public class AddUrls
     }
     catch(Exception e)
     {
-       System.out.println(e);
+       throw new IllegalStateException(e);
     }
     return xmlDocument;
 }
@@ -113,10 +113,12 @@ public String insertURL()
           e.appendChild(categoryElement);
         DOMSource source = new DOMSource(xmldocument);
         // Opening the stream truncates the file at once; the whole document is then written back.
-        StreamResult result = new StreamResult(new FileOutputStream(database));
+        try(FileOutputStream out=new FileOutputStream(database)){
+        StreamResult result = new StreamResult(out);
         // Write the DOM document to the file
         Transformer xformer = TransformerFactory.newInstance().newTransformer();
         xformer.transform(source, result);
+        }
         response+="addanother";
    }
    catch(Exception e)

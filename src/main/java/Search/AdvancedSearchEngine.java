@@ -6,7 +6,6 @@ import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
@@ -76,7 +75,7 @@ public void parser() {
                         attr.addElement(attribute.getNodeValue());
                      }
                      node.addElement(
-                     nll.item(k).getChildNodes().item(0).getNodeValue());
+                     nll.item(k).getTextContent());
                   }
                }
             }
@@ -136,10 +135,13 @@ Vector match=new Vector();
 while(token.hasMoreTokens()){
 match.addElement(token.nextToken());
 }
+String words="";
 for(int m=0;m<match.size();m++){
-convert=convert.toLowerCase().replaceAll(Pattern.quote(match.elementAt(m).toString()),
-Matcher.quoteReplacement("<span style='color:green;background:ivory'>"+match.elementAt(m)+"</span>"));
+words+="|"+Pattern.quote(match.elementAt(m).toString());
 }
+// All words in one pass, so no word is looked for inside the markup put round another
+if(words.length()>0)
+convert=convert.toLowerCase().replaceAll(words.substring(1),"<span style='color:green;background:ivory'>$0</span>");
 return convert;
 }
 
@@ -249,6 +251,8 @@ while (paging.hasMoreTokens()){
 parts.addElement(paging.nextToken());
 }
 
+// A page number out of range shows the nearest page.
+pageno=Math.max(0,Math.min(pageno,parts.size()-1));
 String npage="";
 
 for(int t=0;t<parts.size();t++){
@@ -290,7 +294,7 @@ if(pageno<parts.size()-1)
 nxpvs+="[&nbsp;&nbsp;<a href='"+escapeHtml(qstring)+"&pageno="+(pageno+1)+"'>Next&gt;&gt;</a>&nbsp;&nbsp;]&nbsp;&nbsp;&nbsp;";
 
 sbuffer+="<table width=780 align=center cellspacing=0 cellpadding=4>";
-sbuffer+="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;[<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+temp.size()+"</TD></TR>";
+sbuffer+="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;[<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+parts.size()+"</TD></TR>";
 if(parts.size()>1){
 sbuffer+=("<TR bgcolor=wheat><TD align=center colspan=4>Page&nbsp;&nbsp;&nbsp;:"+npage+"&nbsp;&nbsp;</TD></TR>");
 sbuffer+=("<TR bgcolor=oldlace><TD align=right width=260>Displaying Page :&nbsp;[<font color=blue>"+(pageno+1)+"&nbsp;of&nbsp;"+count+"&nbsp;]</font><TD width=260 align=center>"+recfrom+"<TD  width=260>"+nxpvs+"</TD></TR>");

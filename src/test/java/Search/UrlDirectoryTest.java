@@ -35,12 +35,13 @@ public class UrlDirectoryTest
     }
 
     @Test
-    public void searchFindsAnAddedUrlByAWordOfItsDescriptionInAnyCase()
+    public void searchFindsAnAddedUrlByAWordOfItsDescriptionInAnyCase() throws Exception
     {
         String found = new DomSearchEngine(db).getSearchResults(0, 5, "TUTORIALS", "no", "Search.jsp?query=TUTORIALS");
         assertTrue(found.contains("http://java.example.org/"));
         assertFalse(found.contains("http://docs.example.org/jdk"));
         assertTrue(new DomSearchEngine(db).getSearchResults(0, 5, "cobol", "no", "Search.jsp?query=cobol").contains("No Matches"));
+        assertFalse("urls.xml is left open", OpenFiles.isOpen(db));
     }
 
     @Test
@@ -75,6 +76,16 @@ public class UrlDirectoryTest
         String url = advanced("url", "any", "DOCS.example");
         assertTrue(url.contains("http://docs.example.org/jdk"));
         assertTrue(advanced("url", "any", "reference").contains("No Matches"));
+    }
+
+    @Test
+    public void highlightingWrapsEachWordOnceAndNotTheMarkupOfAnother()
+    {
+        add("news", "", "http://span.example.org/", "Span of java news");
+        String found = new AdvancedSearchEngine(db, "description", "any").getSearchResults(0, 5, "Java span", "yes", "q");
+        String mark = "<span style='color:green;background:ivory'>";
+        assertTrue(found.contains(">" + mark + "span</span> of " + mark + "java</span> news<"));
+        assertTrue(found.contains(">" + mark + "java</span> tutorials and guides<"));
     }
 
     @Test
