@@ -42,7 +42,7 @@ public class AddJobs
   }
   /**
    * A missing file yields a fresh document with an empty "jobs" root. A read or parse failure is
-   * only printed and null is returned, which makes insertJob fail inside its catch block.
+   * thrown with its cause, which insertJob reports inside its catch block.
    */
   public Document getDocument(DocumentBuilder builder)
   {
@@ -60,7 +60,7 @@ public class AddJobs
     }
     catch(Exception e)
     {
-       System.out.println(e);
+       throw new IllegalStateException(e);
     }
     return xmlDocument;
 }
@@ -122,10 +122,12 @@ public String insertJob()
         DOMSource source = new DOMSource(xmldocument);
         // Opening the stream truncates the file at once; the whole document, old entries included,
         // is then written back.
-        StreamResult result = new StreamResult(new FileOutputStream(database));
+        try(FileOutputStream out=new FileOutputStream(database)){
+        StreamResult result = new StreamResult(out);
         // Write the DOM document to the file
         Transformer xformer = TransformerFactory.newInstance().newTransformer();
         xformer.transform(source, result);
+        }
         // Appended, not assigned, so a second call on the same instance returns
         // "addanotheraddanother".
         response+="addanother";

@@ -50,7 +50,7 @@ public class JobSearch
   }
 
   /**
-   * Collects the entries under the root child whose name equals explore. Any failure is swallowed,
+   * Collects the entries under the root child whose name equals explore. Any failure is printed,
    * and whatever was gathered so far is kept.
    */
   public void parser()
@@ -88,10 +88,9 @@ public class JobSearch
 					  Node attribute = elementAttributes.item(i);
 					 ((Vector)vectors[i]).addElement(attribute.getNodeValue());		 		                  
 					  }
-                                         // Takes only the value of the first child, so the
-                                         // description text must come directly after the opening
-                                         // tag.
-                                         node.addElement(nll.item(k).getChildNodes().item(0).getNodeValue());                                       
+                                         // Takes the whole text of the entry, empty when it has
+                                         // none.
+                                         node.addElement(nll.item(k).getTextContent());                                       
 			 	       }//attributes                                                                  
                                 }                             
                                
@@ -102,6 +101,7 @@ public class JobSearch
                }
        
           }catch(Exception e){                         
+             System.out.println("Error Found:"+e);
           }              
 
  }
@@ -150,9 +150,10 @@ public class JobSearch
         out.println(msg);
     }
     /**
-     * Wraps each space-separated word of quest wherever it occurs in convert. Both are lowercased,
-     * so the returned text is all lower case. Pattern.quote and quoteReplacement keep regex
-     * characters and $ in the words literal.
+     * Wraps each space-separated word of quest wherever it occurs in convert, all in one pass and
+     * outside entities such as &amp;amp;, so no word is looked for inside the markup put round
+     * another. Both are lowercased, so the returned text is all lower case. Pattern.quote and
+     * quoteReplacement keep regex characters and $ in the words literal.
      */
     public String getReplace(String quest,String convert)
     {
@@ -163,11 +164,14 @@ public class JobSearch
                 match.addElement(token.nextToken());
              }
 
+           String words="";
            for(int m=0;m<match.size();m++)
            {
              
-               convert=convert.toLowerCase().replaceAll(Pattern.quote(match.elementAt(m).toString()),Matcher.quoteReplacement("<span style='color:green;background:ivory'>"+match.elementAt(m)+"</span>"));
+               words+="|"+Pattern.quote(match.elementAt(m).toString());
            }
+           if(words.length()>0)
+               convert=Pattern.compile("("+words.substring(1)+")|&#?\\w+;").matcher(convert.toLowerCase()).replaceAll(r->Matcher.quoteReplacement(r.group(1)==null?r.group():"<span style='color:green;background:ivory'>"+r.group(1)+"</span>"));
          return convert;
     }
 
@@ -218,7 +222,7 @@ public class JobSearch
     */
    public String[][] getRecords()
    {      
-       if(attr.size()==0) parser();
+       if(node.size()==0) parser();
        String records[][]=new String[node.size()][5];
 
        for(int i=0;i<node.size();i++)
@@ -275,6 +279,8 @@ public class JobSearch
       
           StringTokenizer paging=new StringTokenizer(tks,"_");
           while(paging.hasMoreTokens()) {parts.addElement(paging.nextToken());}
+         // A page number out of range shows the nearest page.
+         pageno=Math.max(0,Math.min(pageno,parts.size()-1));
          String npage="";
          for(int t=0;t<parts.size();t++)
           {
@@ -284,7 +290,6 @@ public class JobSearch
                   }             
            }
 
-        // pageno must be from 0 to the page count minus one, or elementAt throws.
         StringTokenizer splt=new StringTokenizer(parts.elementAt(pageno).toString(),"|");
          while(splt.hasMoreTokens())
          {
@@ -318,7 +323,7 @@ public class JobSearch
    if(pageno<parts.size()-1) nxpvs+="[&nbsp;&nbsp;<a href='"+link+"&amp;pageno="+(pageno+1)+"'>Next&gt;&gt;</a>&nbsp;&nbsp;]&nbsp;&nbsp;&nbsp;";
 
    sbuffer+="<table width=780 align=center cellspacing=0 cellpadding=4>";
-  sbuffer+="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;[<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+temp.size()+"</TD></TR>";
+  sbuffer+="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;[<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+parts.size()+"</TD></TR>";
 
   if(parts.size()>1)
    { 

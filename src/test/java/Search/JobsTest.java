@@ -35,13 +35,31 @@ public class JobsTest
     }
 
     @Test
-    public void searchFindsAnAddedJobWithItsColumns()
+    public void searchFindsAnAddedJobWithItsColumns() throws Exception
     {
         String found = search("software", "", "", "", "services");
         String td = "<TD style='padding-left:10px;color:lightslategray'>";
         assertTrue(found.contains("'>software</TD>" + td + "2 years</TD>" + td + "Full Time</TD>" + td + "Chennai</TD>"
                 + td + "Java developer for web services</TD>"));
         assertFalse(found.contains("architect"));
+        assertFalse("jobs.xml is left open", OpenFiles.isOpen(db));
+    }
+
+    @Test
+    public void highlightingWrapsEachWordOnceAndLeavesEntitiesWhole()
+    {
+        add("sales", "", "3 years", "Full Time", "Pune", "Java & span sales");
+        String found = new JobSearch(db, "sales", "", "", "").getSearchResults(0, 5, "java span amp", "yes", "q");
+        String mark = "<span style='color:green;background:ivory'>";
+        assertTrue(found.contains(">" + mark + "java</span> &amp; " + mark + "span</span> sales</TD>"));
+    }
+
+    @Test
+    public void aJobWithNoTextDoesNotHideTheJobsAfterIt()
+    {
+        add("sales", "", "3 years", "Full Time", "Pune", "");
+        add("sales", "", "4 years", "Full Time", "Pune", "Field sales manager");
+        assertTrue(search("sales", "", "", "", "manager").contains("Field sales manager"));
     }
 
     @Test
