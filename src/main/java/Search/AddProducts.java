@@ -43,7 +43,7 @@ public class AddProducts
   }
   /**
    * A missing file yields a fresh document with an empty "products" root. A read or parse failure
-   * is only printed and null is returned, which makes insertProduct fail inside its catch block.
+   * is thrown with its cause, which insertProduct reports inside its catch block.
    */
   public Document getDocument(DocumentBuilder builder)
   {
@@ -61,7 +61,7 @@ public class AddProducts
     }
     catch(Exception e)
     {
-       System.out.println(e);
+       throw new IllegalStateException(e);
     }
     return xmlDocument;
 }
@@ -126,10 +126,12 @@ public String insertProduct()
         DOMSource source = new DOMSource(xmldocument);
         // Opening the stream truncates the file at once; the whole document, old entries included,
         // is then written back.
-        StreamResult result = new StreamResult(new FileOutputStream(database));
+        try(FileOutputStream out=new FileOutputStream(database)){
+        StreamResult result = new StreamResult(out);
         // Write the DOM document to the file
         Transformer xformer = TransformerFactory.newInstance().newTransformer();
         xformer.transform(source, result);
+        }
         // Appended, not assigned, so repeated calls on the same instance accumulate the marker.
         response+="addanother";
    }

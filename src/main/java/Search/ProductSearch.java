@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.StringTokenizer;
 import java.util.Vector;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
@@ -71,7 +70,7 @@ public void parser()
 						Node attribute = elementAttributes.item(i);
 						((Vector)vectors[i]).addElement(attribute.getNodeValue());
 					}
-					this.node.addElement(nll.item(k).getChildNodes().item(0).getNodeValue());
+					this.node.addElement(nll.item(k).getTextContent());
 				}
 			 }	
 			}	
@@ -80,6 +79,7 @@ public void parser()
 	}
 	catch(Exception e)
 	{
+		System.out.println("Error Found:"+e);
 	}
 }	
 		public String getString(HttpServletRequest req,String param)
@@ -135,10 +135,14 @@ public void parser()
 		{
 			match.addElement(token.nextToken());
 		}
+		String words          = "";
 		for(int m=0;m<match.size();m++)
 		{
-			convert = convert.toLowerCase().replaceAll(Pattern.quote(match.elementAt(m).toString()),Matcher.quoteReplacement("<span style='color:green;background:ivory'>"+match.elementAt(m)+"</span>"));
+			words += "|"+Pattern.quote(match.elementAt(m).toString());
 		}
+		// All words in one pass, so no word is looked for inside the markup put round another
+		if(words.length() > 0)
+			convert = convert.toLowerCase().replaceAll(words.substring(1),"<span style='color:green;background:ivory'>$0</span>");
 		return convert;
 	}
 	private static String escapeHtml(String text)
@@ -167,7 +171,7 @@ public void parser()
 	}
 	 public String [][] getRecords()
 	{
-		if(attr.size()==0)
+		if(node.size()==0)
 		parser();
 		String records[][] = new String [pname.size()][5];
 		for(int i=0;i<pname.size();i++)
@@ -213,6 +217,8 @@ public void parser()
 	StringTokenizer paging=new StringTokenizer(tks,"_");
 	while(paging.hasMoreTokens())
 		parts.addElement(paging.nextToken());
+	// A page number out of range shows the nearest page.
+	pageno=Math.max(0,Math.min(pageno,parts.size()-1));
 	String npage="";
 	for(int t=0;t<parts.size();t++)
 	{
@@ -246,7 +252,7 @@ public void parser()
 	if(pageno < parts.size()-1)
 		nxpvs += "[&nbsp;&nbsp;<a href='"+qstring+"&pageno="+(pageno+1)+"'>Next&gt;&gt;</a>&nbsp;&nbsp;]&nbsp;&nbsp;&nbsp;";
 	sbuffer +="<table width=780 align=center cellspacing=0 cellpadding=4>";
-	sbuffer +="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;["+"<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+temp.size()+"</TD></TR>";
+	sbuffer +="<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;["+"<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>Total No Of Pages:&nbsp;"+parts.size()+"</TD></TR>";
 	if(parts.size() >1)
 	{
 		sbuffer +="<TR bgcolor=wheat><TD align=center colspan=4>Page&nbsp;&nbsp;&nbsp;:"+npage+"&nbsp;&nbsp;</TD></TR>";

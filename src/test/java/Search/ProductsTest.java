@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -14,7 +17,7 @@ public class ProductsTest
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void searchFindsAnAddedProductWithItsColumnsAndNotSpecifiedForEmptyFields()
+    public void searchFindsAnAddedProductWithItsColumnsAndNotSpecifiedForEmptyFields() throws Exception
     {
         String db = folder.getRoot() + "/products.xml";
         assertEquals("addanother", new AddProducts(db, new String[]{"", "laptops", "ThinBook 14", "45000", "Acme Computers",
@@ -33,6 +36,19 @@ public class ProductsTest
         String empty = new ProductSearch(db, "laptops").getSearchResults(0, 5, "refurbished", "no", "ProductSearch.jsp?query=q");
         assertTrue(empty.contains("'>Not Specified</TD>" + td + "Not Specified</TD>" + td + "Not Specified</TD>" + td + "Not Specified</TD>"
                 + td + "Refurbished laptop</TD>"));
+        assertFalse("products.xml is left open", OpenFiles.isOpen(db));
+    }
+
+    @Test
+    public void aProductWithNoTextDoesNotHideTheProductsAfterIt() throws Exception
+    {
+        String db = folder.getRoot() + "/products.xml";
+        String attributes = " unitcost='1' vendor_company='V' web_email='W'";
+        Files.writeString(Paths.get(db), "<products><laptops><product name='A'" + attributes + "/><product name='B'" + attributes
+                + ">Laptop with a battery</product></laptops></products>");
+        String found = new ProductSearch(db, "laptops").getSearchResults(0, 5, "battery", "no", "q");
+        assertTrue(found.contains("'>B</TD>"));
+        assertTrue(found.contains("Laptop with a battery"));
     }
 
     @Test
