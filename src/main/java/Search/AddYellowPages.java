@@ -44,8 +44,7 @@ public class AddYellowPages
   }
   /**
    * A missing file yields a fresh document with an empty "yellowpages" root. A read or parse
-   * failure is only printed and null is returned, which makes insertYellowPage fail inside its
-   * catch block.
+   * failure is thrown with its cause, which insertYellowPage reports inside its catch block.
    */
   public Document getDocument(DocumentBuilder builder)
   {
@@ -63,7 +62,7 @@ public class AddYellowPages
     }
     catch(Exception e)
     {
-       System.out.println(e);
+       throw new IllegalStateException(e);
     }
     return xmlDocument;
 }
@@ -128,10 +127,12 @@ public String insertYellowPage()
         DOMSource source = new DOMSource(xmldocument);
         // Opening the stream truncates the file at once; the whole document, old entries included,
         // is then written back.
-        StreamResult result = new StreamResult(new FileOutputStream(database));
+        try(FileOutputStream out=new FileOutputStream(database)){
+        StreamResult result = new StreamResult(out);
         // Write the DOM document to the file
         Transformer xformer = TransformerFactory.newInstance().newTransformer();
         xformer.transform(source, result);
+        }
         // Appended, not assigned, so repeated calls on the same instance accumulate the marker.
         response+="addanother";
    }

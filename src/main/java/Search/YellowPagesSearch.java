@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.DocumentBuilder;
@@ -65,9 +66,9 @@ public class  YellowPagesSearch {
 									((Vector)vectors[i]).addElement(attribute.getNodeValue());
 								}
 								// This is added after the attributes so that entry i of every
-								// vector refers to the same element. The first child node supplies
-								// the details text.
-								node.addElement(nll.item(k).getChildNodes().item(0).getNodeValue());
+								// vector refers to the same element. The text of the entry, empty
+								// when it has none, supplies the details.
+								node.addElement(nll.item(k).getTextContent());
 							}
 						}	
 					}
@@ -75,6 +76,7 @@ public class  YellowPagesSearch {
 			}
 		}
 		catch (Exception e) {
+			System.out.println("Error Found:"+e);
 		}
 	}
 	
@@ -132,11 +134,16 @@ public class  YellowPagesSearch {
 		while(token.hasMoreTokens()){
 			match.addElement(token.nextToken());
 		}
+		String terms = "";
 		for(int m=0; m < match.size(); m++){
 			String term = escapeHtml(match.elementAt(m).toString());
-			// The whole text is lowercased on each pass, so the returned text is all lowercase.
 			// Terms are escaped so they match text that has already been escaped.
-			convert = convert.toLowerCase().replace(term, "<span style='color:green;background:ivory'>"+term+"</span>");
+			terms += "|"+Pattern.quote(term);
+		}
+		// The whole text is lowercased, so the returned text is all lowercase. All terms are
+		// replaced in one pass, so no term is looked for inside the markup put round another.
+		if(terms.length() > 0){
+			convert = convert.toLowerCase().replaceAll(terms.substring(1), "<span style='color:green;background:ivory'>$0</span>");
 		}
 		return convert;
 	}
@@ -162,7 +169,7 @@ public class  YellowPagesSearch {
 	}
 	
 	public String[][] getRecords(){
-		if (attr.size()==0){
+		if (node.size()==0){
 			parser();
 		}
 		// The row count comes from company, so every other vector must hold at least as many
@@ -224,6 +231,8 @@ public class  YellowPagesSearch {
 			while(paging.hasMoreTokens()){
 				parts.addElement(paging.nextToken());
 			}
+			// A page number out of range shows the nearest page.
+			pageno=Math.max(0,Math.min(pageno,parts.size()-1));
 			String npage = "";
 			
 			for( int t = 0; t < parts.size(); t++){
@@ -234,7 +243,6 @@ public class  YellowPagesSearch {
 					npage += "<a href='"+escapeHtml(qstring+"&pageno="+t)+"'>"+(t+1)+"</a>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;";
 				}
 			}
-			// pageno must lie in 0..parts.size()-1, or elementAt throws.
 			StringTokenizer splt = new StringTokenizer(parts.elementAt(pageno).toString(),"|");
 			while(splt.hasMoreTokens()){
 				splitt.addElement(splt.nextToken());
@@ -263,7 +271,7 @@ public class  YellowPagesSearch {
 				nxpvs += "[&nbsp;&nbsp;<a href='"+escapeHtml(qstring+"&pageno="+(pageno+ 1))+"'>Next&gt;&gt;</a>&nbsp;&nbsp;]&nbsp;&nbsp;&nbsp;";
 			}
 			sbuffer += "<table width=780 align=center cellspacing=0 cellpadding=4>";
-			sbuffer += "<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;[<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>"+"Total No Of Pages:&nbsp;"+temp.size()+"</TD></TR>";
+			sbuffer += "<TR bgcolor=oldlace><TD width=260 align=right>Search Results For :&nbsp;[<font color=blue>"+escapeHtml(query)+"</font>&nbsp;]<TD width=260>&nbsp;<TD width=260>"+"Total No Of Pages:&nbsp;"+parts.size()+"</TD></TR>";
 			if(parts.size() > 1){
 				sbuffer += "<TR bgcolor=wheat><TD align=center colspan=4>Page&nbsp;&nbsp;&nbsp;:"+npage+"&nbsp;&nbsp;</TD></TR>";
 				sbuffer += "<TR bgcolor=oldlace><TD align=right width=260>Displaying Page :&nbsp;[<font color=blue>"+(pageno + 1)+"&nbsp;of&nbsp;"+count+"&nbsp;]</font><TD width=260 align=center>"+ recfrom +"<TD  width=260>"+nxpvs+"</TD></TR>";
