@@ -8,6 +8,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class GetNodes
@@ -36,9 +37,9 @@ public class GetNodes
 		NodeList nl=ell.getChildNodes();	
 	
 	       for(int i=0;i<nl.getLength();i++){
-		 // Type 3 is a text node, such as whitespace between elements; every other child of the
-		 // root becomes one option.
-		 if(nl.item(i).getNodeType()==3){ }else{
+		 // Text nodes, such as whitespace between elements, are skipped; every other child of
+		 // the root becomes one option.
+		 if(nl.item(i).getNodeType()==Node.TEXT_NODE){ }else{
                             nodes+="<option value='"+nl.item(i).getNodeName()+"' style='text-transform:capitalize'>"+nl.item(i).getNodeName()+"</option>";
                        
 			} 		

@@ -67,14 +67,14 @@ public class JobSearch
 		NodeList nl=ell.getChildNodes();
                 for(int l=0;l<nl.getLength();l++)
                 {
-		 if(nl.item(l).getNodeType()==1)
+		 if(nl.item(l).getNodeType()==Node.ELEMENT_NODE)
                  {                      
 	          if(nl.item(l).getNodeName().equals(explore)){                            
                               int i;
                               NodeList nll=nl.item(l).getChildNodes();
                               for(int k=0;k<nll.getLength();k++)
                               {
-		 		 if(nll.item(k).getNodeType()==1)
+		 		 if(nll.item(k).getNodeType()==Node.ELEMENT_NODE)
                                  {
                                        Node ce=nll.item(k);
                                       NamedNodeMap elementAttributes = ce.getAttributes();
