@@ -85,7 +85,7 @@ public String insertProduct()
           // as "#text".
           for(int i=0;i<list.getLength();i++)
           {
-                 if(list.item(i).getNodeName().toString().equals(params[1]))
+                 if(list.item(i).getNodeName().equals(params[1]))
                  {
                        return "<BR><BR><center><h4>Sorry ! Specified Category Already Exist Please Choose Another Category</center></h4><BR><BR><center><a href='javascript:history.back()'>Continue</a>&nbsp;&nbsp;||&nbsp;&nbsp;<a href='javascript:self.close()'>Exit</a><Br><BR>";
                  }
@@ -109,7 +109,7 @@ public String insertProduct()
                {
                   // This lookup searches the whole tree in document order, so the product goes
                   // under the first element with that name at any depth.
-                  node=(Node)e.getElementsByTagName(params[0]).item(0);
+                  node=e.getElementsByTagName(params[0]).item(0);
                   node.appendChild(products);
                }
                // If new category introduces ...

@@ -162,7 +162,7 @@ String kwords="";
 String durl="";
 try{
 while (keywords.hasMoreTokens()){
-kword.addElement(keywords.nextToken().toString());
+kword.addElement(keywords.nextToken());
 }
 int sz=kword.size();
 outer:

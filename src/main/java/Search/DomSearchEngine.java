@@ -135,7 +135,7 @@ Vector kword=new Vector();
 Vector matches=new Vector();
 
 while (keywords.hasMoreTokens()){
-kword.addElement(keywords.nextToken().toString());
+kword.addElement(keywords.nextToken());
 }
 for(int t=0;t<results.length;t++){
 for(int k=0;k<kword.size();k++){

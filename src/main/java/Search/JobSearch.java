@@ -196,7 +196,7 @@ public class JobSearch
 
        while(keywords.hasMoreTokens())
        {
-             kword.addElement(keywords.nextToken().toString());
+             kword.addElement(keywords.nextToken());
        }
         
       for(int t=0;t<results.length;t++)

@@ -61,13 +61,10 @@ public static void parser()
 		{
 		   for (int i = 0; i < attrs.getLength(); i++)
 			{
-			   // Get names and values for each attribute
-			   String aName = attrs.getLocalName(i); // Attr name
-			   if ("".equals(aName)) aName = attrs.getQName(i);
+			   // Keep the value of each attribute of a url
 				if(qName.equals("url"))
 				{
-				String attrib = attrs.getValue(i);
-				attr.addElement(attrib);
+				attr.addElement(attrs.getValue(i));
 				}
 			} 
 		}  
@@ -83,8 +80,7 @@ public static void parser()
 		return;
 	if(qName.equals("url"))
 		{
-		String string = ""+tbuffer;
-		node.addElement(string);
+		node.addElement(tbuffer.toString());
 		}
 	tbuffer = null;
    }  
@@ -174,7 +170,7 @@ public static void parser()
 		Vector kword         = new Vector();
 		Vector matches       = new Vector();
 		while(keywords.hasMoreTokens())
-			{  kword.addElement(keywords.nextToken().toString());  }
+			{  kword.addElement(keywords.nextToken());  }
 		for(int t=0;t<results.length;t++)
 		{
 			for(int k=0;k<kword.size();k++)

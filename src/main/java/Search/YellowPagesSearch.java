@@ -154,7 +154,7 @@ public class  YellowPagesSearch {
 		Vector kword = new Vector();
 		Vector matches = new Vector();		
 		while(keywords.hasMoreTokens()){
-			kword.addElement(keywords.nextToken().toString());
+			kword.addElement(keywords.nextToken());
 		}		
 		for(int t = 0; t < results.length; t++){						//for each record
 			for(int k = 0; k < kword.size(); k++){					//for each keyword
@@ -206,7 +206,7 @@ public class  YellowPagesSearch {
 			// Duplicates are removed here while the order of first appearance is kept.
 			for(int k = 0; k < arr.size(); k ++){
 				String item = arr.elementAt(k).toString();
-				if(temp.contains(item) == false){
+				if(!temp.contains(item)){
 					temp.addElement(item);
 				}
 			}
@@ -278,9 +278,9 @@ public class  YellowPagesSearch {
 			}
 			sbuffer += "</table>";
 			for(int sar = 0; sar < splitt.size(); sar++){
-				int range = new Integer(splitt.elementAt(sar).toString()).intValue();
+				int range = Integer.parseInt(splitt.elementAt(sar).toString());
 				// The flag flips before use, so the first record gets the whitesmoke background.
-				ud = ud ? false : true;
+				ud = !ud;
 				String desc = "";
 				String bgcolor = ud ? "whitesmoke":"lightslategray";
 				String color = ud ?  "lightslategray" : "whitesmoke";						
