@@ -96,13 +96,13 @@ public String insertYellowPage()
        }
        
       
-        Element YellowPages=xmldocument.createElement("page");
-        YellowPages.setAttribute("company",params[2]);
-                 YellowPages.setAttribute("address",params[3]);
-                 YellowPages.setAttribute("phoneno",params[4]);
-                 YellowPages.setAttribute("website",params[5]);
-                 YellowPages.setAttribute("email",params[6]);
-                 YellowPages.appendChild(xmldocument.createTextNode(params[7]));
+        Element page=xmldocument.createElement("page");
+        page.setAttribute("company",params[2]);
+                 page.setAttribute("address",params[3]);
+                 page.setAttribute("phoneno",params[4]);
+                 page.setAttribute("website",params[5]);
+                 page.setAttribute("email",params[6]);
+                 page.appendChild(xmldocument.createTextNode(params[7]));
 
          Node node=null;
           // If category already exits ...
@@ -111,14 +111,14 @@ public String insertYellowPage()
                   // This lookup searches the whole tree in document order, so the page goes under
                   // the first element with that name at any depth.
                   node=e.getElementsByTagName(params[0]).item(0);
-                  node.appendChild(YellowPages);
+                  node.appendChild(page);
                }
                // If new category introduces ...
                else
                {
                   // If params[1] was empty, categoryElement is still null here, and the exception
                   // is reported by the catch block as an HTML message.
-                  categoryElement.appendChild(YellowPages);
+                  categoryElement.appendChild(page);
                }
         // The detached new category is not reachable from the root, so this lookup gives the same
         // answer as the one above.

@@ -70,14 +70,14 @@ public class PostResume
                 doc=getDocument(db);
 		Element ell=doc.getDocumentElement();
                 
-                NodeList us=doc.getElementsByTagName("user");
-                 if(us.getLength()>0)
+                NodeList users=doc.getElementsByTagName("user");
+                 if(users.getLength()>0)
                  {
-                   for(i=0;i<us.getLength();i++)
+                   for(i=0;i<users.getLength();i++)
                    {
                       // Reads the text of the first child of each user, so mailid must be that
                       // first child with no whitespace text before it.
-                      String mailid=us.item(i).getChildNodes().item(0).getChildNodes().item(0).getNodeValue();
+                      String mailid=users.item(i).getChildNodes().item(0).getChildNodes().item(0).getNodeValue();
                        if(mailid.equals(params[0]))
                        {
                          response+="<center><h4>Sorry ! Already The E-amil U Specified Exists. Please Choose Another E-mail</h4></center><BR><BR>";
@@ -89,18 +89,18 @@ public class PostResume
 
 		// New users go under the first child of the root, which must be an element; the cast
 		// throws otherwise.
-		Node nl=(Element)ell.getChildNodes().item(0);                
-                Element category=doc.createElement("user");
+		Node resume=(Element)ell.getChildNodes().item(0);                
+                Element user=doc.createElement("user");
 		        
-                  for(int yu=0;yu<params.length;yu++)
+                  for(int field=0;field<params.length;field++)
                   {
-                       Element tag=doc.createElement(tags[yu]);
-		       Text node=doc.createTextNode(params[yu]);
+                       Element tag=doc.createElement(tags[field]);
+		       Text node=doc.createTextNode(params[field]);
 		       tag.appendChild(node);
-		       category.appendChild(tag);                
+		       user.appendChild(tag);                
                        // Appending a node that is already the last child keeps it there, so
                        // repeating this in the loop still adds one user.
-                       nl.appendChild(category);
+                       resume.appendChild(user);
                   }
 
             //creating xml
